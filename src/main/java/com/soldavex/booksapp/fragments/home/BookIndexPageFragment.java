@@ -405,7 +405,8 @@ public class BookIndexPageFragment extends Fragment {
         recyclerView.invalidate();
         mAdapter.notifyDataSetChanged();
         // This second adapter is built over the same list and attached at the end of this method.
-        // It replaces the one set just above, so it is the adapter whose taps are handled.
+        // It replaces the one set just above, so it is the adapter whose taps are handled, and
+        // mAdapter is pointed at it so that the receiver rebinds the list on screen.
         BooksAdapter adapter = new BooksAdapter(bookModelArrayList, (BooksAdapter.OnItemClickListener) (item, position) -> {
             // While a download service is running, every tap is refused, including taps on the
             // store-link rows. Only one file can be in flight at a time.
@@ -557,6 +558,7 @@ public class BookIndexPageFragment extends Fragment {
             }
         });
         recyclerView.setAdapter(adapter);
+        mAdapter = adapter;
     }
 
     /**
