@@ -10,6 +10,9 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.soldavex.booksapp.global.ConnectionClass;
 import com.soldavex.booksapp.global.GlobalVariable;
 
@@ -38,6 +41,18 @@ public class BookIndexPageFragmentTest extends AppTest {
         assertEquals(string(R.string.downloading), text(row(1), R.id.row_status));
         assertEquals(string(R.string.not_downloaded), text(row(2), R.id.row_status));
         assertEquals(View.GONE, activity.findViewById(R.id.download_bar).getVisibility());
+    }
+
+    @Test
+    public void returningToTheIndexListsEachEntryOnce() {
+        start();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment index = fragments.getFragments().get(0);
+        fragments.beginTransaction().detach(index).commitNow();
+        fragments.beginTransaction().attach(index).commitNow();
+
+        list = activity.findViewById(R.id.recycler_view);
+        assertEquals(116, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
@@ -71,6 +73,13 @@ public class DownloadServiceTest extends AppTest {
         idle();
     }
 
+    /** Answers a permission request the way the platform does when the user has chosen. */
+    private void answer(ShadowActivity.PermissionsRequest asked, int... results) {
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
     @Test
     public void tappingAMissingBookDownloadsItAndTheListShowsItDownloaded() throws Exception {
         start();
@@ -94,6 +103,7 @@ public class DownloadServiceTest extends AppTest {
         Download download = new Download();
         download.setProgress(32);
         download.setCurrentFileSize(13);
+        download.setTotalFileSize(40);
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("message_progress").putExtra("download", download));
         idle();
         assertEquals(32, ((ProgressBar) activity.findViewById(R.id.progress)).getProgress());
@@ -130,16 +140,18 @@ public class DownloadServiceTest extends AppTest {
         try {
             start();
             tap(0);
-            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
             assertNull(shadowOf(activity).getNextStartedService());
 
             int granted = PackageManager.PERMISSION_GRANTED;
-            activity.onRequestPermissionsResult(1, asked, new int[]{granted, PackageManager.PERMISSION_DENIED});
+            answer(asked, granted, PackageManager.PERMISSION_DENIED);
             assertEquals(string(R.string.permission_denied), lastToast());
             assertNull(shadowOf(activity).getNextStartedService());
 
-            activity.onRequestPermissionsResult(1, asked, new int[]{granted, granted});
+            tap(0);
+            asked = shadowOf(activity).getLastRequestedPermission();
+            answer(asked, granted, granted);
             assertTrue(shadowOf(activity).getNextStartedService().getComponent().getClassName().endsWith("DownloadService"));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.download_bar).getVisibility());
         } finally {

@@ -2,8 +2,6 @@ package com.soldavex.booksapp.activities;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.soldavex.booksapp.fragments.home.BookIndexPageFragment;
@@ -17,15 +15,6 @@ public class MainActivity extends FragmentActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, new BookIndexPageFragment())
                     .commit();
-        }
-    }
-
-    /** The index asks for permissions through this activity, so their results are handed on. */
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -162,11 +161,9 @@ public class BookIndexPageFragment extends Fragment {
                 // The progress parcel is read under the key "download". The sender has to use the
                 // same key and the same Download type.
                 Download download = intent.getParcelableExtra("download");
-                // Progress is scaled against a fixed total of 40 size units, using integer math.
-                // For example, a current size of 10 gives 10*100/40 = 25, and 13 gives 1300/40 =
-                // 32 because the remainder is dropped. Completion is decided separately from
-                // getProgress(), not from this bar value.
-                mProgressBar.setProgress(download.getCurrentFileSize()*100/40);
+                // The bar shows the percentage the sender computed. Completion is decided from
+                // the same getProgress() value below.
+                mProgressBar.setProgress(download.getProgress());
                 // On completion the bar is hidden, the in-flight id goes back to "-1", and the
                 // list is rebound so rows can reflect the new file. Below 100 only the size label
                 // is updated.
@@ -180,10 +177,9 @@ public class BookIndexPageFragment extends Fragment {
                     Toast.makeText(context, context.getString(R.string.download_completed), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    // The label shows the current size against the same fixed 40 used in the bar
-                    // scaling above. For example, a size of 13 renders as "(13/40) MB". If one of
-                    // the two 40s changes, the other has to change with it.
-                    mProgressText.setText(String.format("(%d/%d) MB", download.getCurrentFileSize(), 40));
+                    // The label shows the current size against the file's total. For example, 13
+                    // of 40 renders as "(13/40) MB".
+                    mProgressText.setText(String.format("(%d/%d) MB", download.getCurrentFileSize(), download.getTotalFileSize()));
                 }
             }
         }
@@ -240,11 +236,12 @@ public class BookIndexPageFragment extends Fragment {
     }
 
     /**
-     * Both permissions are requested under PERMISSION_REQUEST_CODE. The result handler below
-     * matches on that code and reads the two results in this order.
+     * Both permissions are requested by this fragment under PERMISSION_REQUEST_CODE, so their
+     * result comes to the handler below, which matches on that code and reads the two results in
+     * this order.
      */
     private void requestPermission() {
-        ActivityCompat.requestPermissions(getActivity(),
+        requestPermissions(
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                 PERMISSION_REQUEST_CODE);
     }
@@ -255,9 +252,9 @@ public class BookIndexPageFragment extends Fragment {
                 if (grantResults.length > 0
                         && grantResults[0] + grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     downloadFile();
-                    // The label is built from the tag of the last tapped item, which was stored in
-                    // BOOK_TAG by the tap handler.
-                    appName.setText(getString(R.string.app_name) + getString(R.string.space) + GlobalVariable.BOOK_TAG);
+                    // The label shows the name of the last tapped item, which was stored in
+                    // BOOK_NAME by the tap handler, as on the other download paths.
+                    appName.setText(GlobalVariable.BOOK_NAME);
                     downloadLayout.setVisibility(View.VISIBLE);
                     Toast.makeText(getActivity(), getActivity().getString(R.string.permission_granted),
                             Toast.LENGTH_SHORT).show();
@@ -271,11 +268,12 @@ public class BookIndexPageFragment extends Fragment {
     }
 
     /**
-     * Builds the full list in display order. Each call appends to the field without clearing it
-     * first. The first string of each entry is the id that is later stored in downloadFileID while
-     * that item downloads.
+     * Builds the full list in display order. Each call clears the field first, so a recreated view
+     * lists every entry once. The first string of each entry is the id that is later stored in
+     * downloadFileID while that item downloads.
      */
     private void updateData() {
+        bookModelArrayList.clear();
         bookModelArrayList.add(new BookModel("1", "Al Fatiha", "uc?export=download&id=", "\u0671\u0644\u0652\u0641\u064e\u0627\u062a\u0650\u062d\u064e\u0629", "The Opening", "Makki", "7", "1", "surah_1", "https://drive.google.com/file/d/1J0u-5VWpXeLeJnL4ZdMEAeabJoMNfBTT/preview"));
         bookModelArrayList.add(new BookModel("2", "Al Baqarah", "uc?export=download&id=", "\u0671\u0644\u0652\u0628\u064e\u0642\u064e\u0631\u064e\u0629", "The Cow", "Madani", "286", "1", "surah_2", "https://drive.google.com/file/d/174sMwlooQNmRBvUj8t_KUIjy5ZL_UGQA/preview"));
         bookModelArrayList.add(new BookModel("3", "Aal E-Imran", "uc?export=download&id=", "\u0622\u0644\u0650 \u0639\u0650\u0645\u0652\u0631\u064e\u0627\u0646", "The Family Of Imran", "Madani", "200", "3", "surah_3", "https://drive.google.com/file/d/1HLE-1tTuGS3bmmNR4XNXuuT8Qkse8wNo/preview"));
@@ -327,7 +325,7 @@ public class BookIndexPageFragment extends Fragment {
         bookModelArrayList.add(new BookModel("49", "Al Hujurat", "uc?export=download&id=", "\u0671\u0644\u0652\u062d\u064f\u062c\u064f\u0631\u064e\u0627\u062a", "The Chambers", "Madani", "18", "26", "surah_49", "https://drive.google.com/file/d/1heTjVlVJRRUNjOMlFHeqw60BDwJFWhYL/preview"));
         bookModelArrayList.add(new BookModel("50", "Qaf", "uc?export=download&id=", "\u0642", "Qaf", "Makki", "45", "26", "surah_50", "https://drive.google.com/file/d/1HyBsRrtoMLz66lHzoM3TmH0bfFq-K8Hy/preview"));
         bookModelArrayList.add(new BookModel("51", "Az Zariat", "uc?export=download&id=", "\u0671\u0644\u0630\u064e\u0651\u0627\u0631\u0650\u064a\u064e\u0627\u062a", "The Scatterers", "Makki", "6", "26", "surah_51", "https://drive.google.com/file/d/1-W8RKi2d38o25cVoVY6z5_opJq4mb2Dn/preview"));
-        bookModelArrayList.add(new BookModel("52", "At'Tur", "uc?export=download&id=", "\u0671\u0644\u0637\u064f\u0651\u0648\u0631", "The Mountain", "Madani", "\u09ea\u09ef", "27", "surah_52", "https://drive.google.com/file/d/1YYerC867TY_wPaoTEq6tGJA6dKy7Kq4i/preview"));
+        bookModelArrayList.add(new BookModel("52", "At'Tur", "uc?export=download&id=", "\u0671\u0644\u0637\u064f\u0651\u0648\u0631", "The Mountain", "Makki", "49", "27", "surah_52", "https://drive.google.com/file/d/1YYerC867TY_wPaoTEq6tGJA6dKy7Kq4i/preview"));
         bookModelArrayList.add(new BookModel("53", "An Nazm", "uc?export=download&id=", "\u0671\u0644\u0646\u064e\u0651\u062c\u0652\u0645", "The Star", "Makki", "62", "27", "surah_53", "https://drive.google.com/file/d/1OPdQVPUykPt8eo1MZPxdqRqKOxcvbm_O/preview"));
         bookModelArrayList.add(new BookModel("54", "Al Qamar", "uc?export=download&id=", "\u0671\u0644\u0652\u0642\u064e\u0645\u064e\u0631", "The Moon", "Makki", "55", "27", "surah_54", "https://drive.google.com/file/d/1OaQ3tA7UA-zO21BssGAaOeTbRFpEIXEw/preview"));
         bookModelArrayList.add(new BookModel("55", "Ar Rahman", "uc?export=download&id=", "\u0671\u0644\u0631\u064e\u0651\u062d\u0652\u0645\u064e\u0670\u0646", "The Merciful", "Madani", "78", "27", "surah_55", "https://drive.google.com/file/d/1hR5Ei9PWbCe9eT6fl6ZzW0aahY_VFjXq/preview"));
@@ -347,7 +345,7 @@ public class BookIndexPageFragment extends Fragment {
         bookModelArrayList.add(new BookModel("69", "Al Haqqah", "uc?export=download&id=", "\u0671\u0644\u0652\u062d\u064e\u0627\u0642\u064e\u0651\u0629", "The Inevitable", "Makka", "52", "29", "surah_69", "https://drive.google.com/file/d/15MnD3MK2XzBuF4rC9T-sOCIkFVuLOXG7/preview"));
         bookModelArrayList.add(new BookModel("70", "Al Ma'arij", "uc?export=download&id=", "\u0671\u0644\u0652\u0645\u064e\u0639\u064e\u0627\u0631\u0650\u062c", "The Ladders", "Makka", "44", "29", "surah_70", "https://drive.google.com/file/d/11xKwLCWjuShdgj-ubcoCk-zAFA9szh-Q/preview"));
         bookModelArrayList.add(new BookModel("71", "Nuh", "uc?export=download&id=", "\u0646\u064f\u0648\u062d", "Noah", "Makka", "28", "29", "surah_71", "https://drive.google.com/file/d/1IPk06YX3JLktsB8XEomE2x-x4ty4R3o6/preview"));
-        bookModelArrayList.add(new BookModel("72", "Jin", "uc?export=download&id=", "\u0646\u064f\u0648\u062d", "The Jinn", "Makka", "28", "29", "surah_72", "https://drive.google.com/file/d/1WQ6QXf6JEqrI-I7Kwu4YAI2Niy4JP68u/preview"));
+        bookModelArrayList.add(new BookModel("72", "Jin", "uc?export=download&id=", "\u0671\u0644\u0652\u062c\u0650\u0646\u0651", "The Jinn", "Makka", "28", "29", "surah_72", "https://drive.google.com/file/d/1WQ6QXf6JEqrI-I7Kwu4YAI2Niy4JP68u/preview"));
         bookModelArrayList.add(new BookModel("73", "Al Mujammil", "uc?export=download&id=", "\u0671\u0644\u0652\u0645\u064f\u0632\u064e\u0651\u0645\u0650\u0651\u0644", "The Mantled One", "Makka", "20", "29", "surah_73", "https://drive.google.com/file/d/1PIMDyshfJnH35AHcSDra6y9Hwa1HvDf-/preview"));
         bookModelArrayList.add(new BookModel("74", "Al Muddaththir", "uc?export=download&id=", "\u0671\u0644\u0652\u0645\u064f\u062f\u064e\u0651\u062b\u0650\u0651\u0631", "The Clothed One", "Makka", "56", "29", "surah_74", "https://drive.google.com/file/d/1ZpwWjhP1nq8ZXVBag8u_tXUm5utNsXT3/preview"));
         bookModelArrayList.add(new BookModel("75", "Al Qiyamah", "uc?export=download&id=", "\u0671\u0644\u0652\u0642\u0650\u064a\u064e\u0627\u0645\u064e\u0629", "The Resurrection", "Makka", "40", "29", "surah_75", "https://drive.google.com/file/d/1gTGY7CX_nvrLa6RTdx8khw5lIacbcOA5/preview"));

@@ -34,6 +34,10 @@ public class Download implements Parcelable {
         this.currentFileSize = currentFileSize;
     }
 
+    public int getTotalFileSize() {
+        return totalFileSize;
+    }
+
     public void setTotalFileSize(int totalFileSize) {
         this.totalFileSize = totalFileSize;
     }
