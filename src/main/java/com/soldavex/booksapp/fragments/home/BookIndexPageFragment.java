@@ -190,10 +190,9 @@ public class BookIndexPageFragment extends Fragment {
         // The file is looked for directly in the app's external files directory, named after the
         // given name plus ".pdf". For example, the name "x" resolves to <external files
         // dir>/x.pdf.
-        File dir = new File(appFilesDir.getPath() + "/" + filename + ".pdf");
-        boolean exists = dir.exists();
+        File file = new File(appFilesDir.getPath() + "/" + filename + ".pdf");
 
-        return exists;
+        return file.exists();
     }
 
     /**
