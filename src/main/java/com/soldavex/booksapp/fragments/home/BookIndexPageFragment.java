@@ -404,7 +404,7 @@ public class BookIndexPageFragment extends Fragment {
         // This second adapter is built over the same list and attached at the end of this method.
         // It replaces the one set just above, so it is the adapter whose taps are handled, and
         // mAdapter is pointed at it so that the receiver rebinds the list on screen.
-        BooksAdapter adapter = new BooksAdapter(bookModelArrayList, (BooksAdapter.OnItemClickListener) (item, position) -> {
+        BooksAdapter adapter = new BooksAdapter(bookModelArrayList, (item, position) -> {
             // While a download service is running, every tap is refused, including taps on the
             // store-link rows. Only one file can be in flight at a time.
             if (GlobalVariable.isIntentServiceRunning) {
